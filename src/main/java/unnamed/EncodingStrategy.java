@@ -78,7 +78,7 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
     }
 
     public static ByteSequence fromString(String string) {
-        ByteSequence byteString = new ByteSequence(Objects.requireNonNull(string.getBytes(TextCharsets.UTF_8)));
+        ByteSequence byteString = new ByteSequence(Objects.requireNonNull(string.getBytes(CodecCharsets.UTF_8)));
         // Keeps the source string so it need not be decoded from the bytes again.
         byteString.text = string;
         return byteString;
@@ -184,7 +184,7 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
 
 
     @Override
-    public void d(SQLiteDatabase database)
+    public void onCorruption(SQLiteDatabase database)
     {
     }
 
@@ -234,7 +234,7 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
             default:
                 int status;
                 if(source.length < 3) {
-                    throw new NumberFormatException("Malformed status code " + new String(source, StatusCharsets.UTF_8));
+                    throw new NumberFormatException("Malformed status code " + new String(source, CodecCharsets.UTF_8));
                 }
                 // Three ASCII digits, most significant first.
                 status = (source[0] - '0') * 100;

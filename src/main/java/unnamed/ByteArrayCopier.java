@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteArrayCopier {
+    byte[] copy(byte[] source, int start, int count);
+}

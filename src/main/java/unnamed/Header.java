@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Header {
+    public abstract String getName();
+}

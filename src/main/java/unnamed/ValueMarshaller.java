@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueMarshaller {
+    byte[] toBytes(Object o);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueParser {
+    Object parseBytes(byte[] source);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueWriter {
+    int write(ByteSink writer, int length, Object generated, int offset);
+}
