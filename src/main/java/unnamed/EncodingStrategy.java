@@ -97,7 +97,6 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
     }
 
     public static ByteSequence copyOf(final byte[] source) {
-        ByteSequence defaultInstance = ByteSequence.EMPTY;
         final int length = source.length;
         RangeChecks.checkOffsetAndCount(source.length, 0L, length);
         RangeChecks.checkSize(length, source.length);
@@ -299,12 +298,10 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
                 internalHashMap = new ArrayDeque<>();
                 break;
             case 18:
-                Object oldHashMap = new ConcurrentSkipListMap();
-                internalHashMap = oldHashMap;
+                internalHashMap = new ConcurrentSkipListMap();
                 break;
             case 19:
-                Object oldHashMap2 = new TreeMap();
-                internalHashMap = oldHashMap2;
+                internalHashMap = new TreeMap();
                 break;
         }
         return internalHashMap;
