@@ -244,15 +244,15 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
     }
 
     @Override
-    public int write(ByteSink writer, int length, Object generated, int offset) {
+    public int write(ByteSink writer, int length, Object value, int offset) {
         switch (this.kind) {
             case 14:
-                Void v = (Void) generated;
+                Void v = (Void) value;
                 // Nothing is written for this kind; length bytes are only skipped.
                 writer.skip(length);
                 return 0;
             default:
-                ByteBuffer source = (ByteBuffer) generated;
+                ByteBuffer source = (ByteBuffer) value;
                 int oldLimit = source.limit();
                 // Narrowing the limit hands the writer exactly length bytes; position + length
                 // beyond capacity throws IllegalArgumentException.
@@ -284,27 +284,27 @@ public class EncodingStrategy implements Configurator, CollectionSupplier, Value
 
     @Override
     public Object newCollection(){
-        Object internalHashMap = null;
+        Object collection = null;
         switch(this.kind) {
             default:
-                internalHashMap = new ConcurrentSet<>(true);
+                collection = new ConcurrentSet<>(true);
                 break;
             case 16:
                 // TreeSet and TreeMap need mutually comparable elements or keys; ArrayDeque
                 // rejects null.
-                internalHashMap = new TreeSet();
+                collection = new TreeSet();
                 break;
             case 17:
-                internalHashMap = new ArrayDeque<>();
+                collection = new ArrayDeque<>();
                 break;
             case 18:
-                internalHashMap = new ConcurrentSkipListMap();
+                collection = new ConcurrentSkipListMap();
                 break;
             case 19:
-                internalHashMap = new TreeMap();
+                collection = new TreeMap();
                 break;
         }
-        return internalHashMap;
+        return collection;
     }
 
     @Override

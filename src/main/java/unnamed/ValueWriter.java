@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ValueWriter {
-    int write(ByteSink writer, int length, Object generated, int offset);
+    int write(ByteSink writer, int length, Object value, int offset);
 }
